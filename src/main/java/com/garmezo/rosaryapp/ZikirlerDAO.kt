@@ -38,7 +38,7 @@ class ZikirlerDAO {
 
         // COLLATE LOCALIZED below sorts by this locale, so names follow Turkish alphabet order.
         db.setLocale(Locale("tr"))
-        db.isLockingEnabled = false
+        db.setLockingEnabled(false)
         val c = db.rawQuery("SELECT * FROM zikirler ORDER BY zikir_adi COLLATE LOCALIZED ASC",null)
 
         while (c.moveToNext()){
