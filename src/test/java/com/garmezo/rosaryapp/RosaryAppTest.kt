@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -138,6 +139,21 @@ class RosaryAppTest {
         val statistics = open(start(), R.id.buttonStatistik, u130statistik::class.java)
         assertEquals("132", statistics.findViewById<TextView>(R.id.textViewToplamZikir).text.toString())
         open(statistics, R.id.imageButtonGeri, MainActivity::class.java)
+    }
+
+    @Test
+    fun statisticsShowsInterstitialOnceLoaded() {
+        var shownOn: Activity? = null
+        InterstitialAd.fill = object : InterstitialAd() {
+            override fun show(activity: Activity) { shownOn = activity }
+        }
+        try {
+            val statistics = open(start(), R.id.buttonStatistik, u130statistik::class.java)
+            idle()
+            assertEquals(statistics, shownOn)
+        } finally {
+            InterstitialAd.fill = null
+        }
     }
 
     @Test

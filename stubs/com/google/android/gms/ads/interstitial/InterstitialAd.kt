@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's interstitials: with no ad network here, a load always
-// reports failure, later on the main thread, as a real load answers asynchronously.
+// Stand-in for the Google Mobile Ads SDK's interstitials: with no ad network here, a load reports
+// failure, later on the main thread, as a real load answers asynchronously; only a test may set fill.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
@@ -13,8 +13,12 @@ abstract class InterstitialAd {
     abstract fun show(activity: Activity)
 
     companion object {
+        var fill: InterstitialAd? = null
+
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onAdFailedToLoad(LoadAdError("No ad network: $adUnitId")) }
+            Handler(Looper.getMainLooper()).post {
+                fill?.let(callback::onAdLoaded) ?: callback.onAdFailedToLoad(LoadAdError("No ad network: $adUnitId"))
+            }
         }
     }
 }
