@@ -42,7 +42,7 @@ class u130statistik : AppCompatActivity() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 Log.d(TAG, "Ad was loaded.")
                 mInterstitialAd = interstitialAd
-                mInterstitialAd?.show(this@u130statistik)
+                interstitialAd.show(this@u130statistik)
             }
 
         })
