@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.buttonStatistik.setOnClickListener {
-            startActivity(Intent(this,u130statistik::class.java))
+            startActivity(Intent(this,Istatistik::class.java))
         }
     }
 

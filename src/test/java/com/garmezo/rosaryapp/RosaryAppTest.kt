@@ -136,7 +136,7 @@ class RosaryAppTest {
     @Test
     fun statisticsShowsTotalOfSavedCounts() {
         save("Dua" to 33, "Zikir" to 99)
-        val statistics = open(start(), R.id.buttonStatistik, u130statistik::class.java)
+        val statistics = open(start(), R.id.buttonStatistik, Istatistik::class.java)
         assertEquals("132", statistics.findViewById<TextView>(R.id.textViewToplamZikir).text.toString())
         open(statistics, R.id.imageButtonGeri, MainActivity::class.java)
     }
@@ -148,7 +148,7 @@ class RosaryAppTest {
             override fun show(activity: Activity) { shownOn = activity }
         }
         try {
-            val statistics = open(start(), R.id.buttonStatistik, u130statistik::class.java)
+            val statistics = open(start(), R.id.buttonStatistik, Istatistik::class.java)
             idle()
             assertEquals(statistics, shownOn)
         } finally {

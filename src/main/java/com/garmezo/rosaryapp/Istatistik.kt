@@ -14,7 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.garmezo.rosaryapp.databinding.ActivityIstatistikBinding
 
-class u130statistik : AppCompatActivity() {
+class Istatistik : AppCompatActivity() {
     private lateinit var binding: ActivityIstatistikBinding
     lateinit var mAdView : AdView
 
@@ -42,7 +42,7 @@ class u130statistik : AppCompatActivity() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 Log.d(TAG, "Ad was loaded.")
                 mInterstitialAd = interstitialAd
-                interstitialAd.show(this@u130statistik)
+                interstitialAd.show(this@Istatistik)
             }
 
         })
