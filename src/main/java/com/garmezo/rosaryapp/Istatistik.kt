@@ -57,7 +57,7 @@ class Istatistik : AppCompatActivity() {
 
         // The total is computed once, when the activity is created. It is not refreshed while the
         // screen stays open.
-        binding.textViewToplamZikir.text = (toplamZikirSayisi()).toString()
+        binding.textViewToplamZikir.text = toplamZikirSayisi().toString()
 
         binding.imageButtonGeri.setOnClickListener {
             // This starts MainActivity anew instead of finishing this activity.
